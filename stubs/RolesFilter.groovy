@@ -1,4 +1,4 @@
-// Stand-in for sign-in: each request has the roles named in the setting 'roles' (comma-separated, empty by default).
+// Stand-in for sign-in: each request has the roles in the setting 'roles' (comma-separated).
 package stubs
 
 import org.springframework.beans.factory.annotation.Value

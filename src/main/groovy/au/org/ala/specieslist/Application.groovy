@@ -4,13 +4,15 @@ import grails.web.CamelCaseUrlConverter
 import org.codehaus.groovy.grails.plugins.web.ServletsGrailsPluginSupport
 import org.codehaus.groovy.grails.plugins.web.taglib.*
 import org.codehaus.groovy.grails.web.mapping.*
-import org.codehaus.groovy.grails.web.pages.StandaloneTagLibraryLookup
-import org.codehaus.groovy.grails.web.pages.discovery.GroovyPageLocator
+import org.codehaus.groovy.grails.web.pages.*
+import org.codehaus.groovy.grails.web.pages.discovery.*
 import org.codehaus.groovy.grails.web.servlet.mvc.GrailsWebRequestFilter
 import org.springframework.beans.factory.annotation.*
 import org.springframework.boot.SpringApplication
 import org.springframework.boot.autoconfigure.EnableAutoConfiguration
+import org.springframework.context.ApplicationContext
 import org.springframework.context.annotation.*
+import stubs.RequireTagLib
 
 @Configuration
 @EnableAutoConfiguration
@@ -27,9 +29,11 @@ class Application {
     }
 
     @Autowired
-    void setUp(GroovyPageLocator locator, StandaloneTagLibraryLookup lookup) {
+    void setUp(GroovyPageLocator locator, StandaloneTagLibraryLookup lookup, ApplicationContext context) {
         locator.precompiledGspMap = ['classpath:/templates/speciesList/upload.gsp': 'gsp_specieslistWebapp_speciesListupload_gsp']
-        lookup.tagLibInstancesSet.addAll([applicationTagLib(), formTagLib(), validationTagLib()])
+        lookup.tagLibInstancesSet.addAll([ApplicationTagLib, FormTagLib, ValidationTagLib, RequireTagLib].collect {
+            context.autowireCapableBeanFactory.createBean(it, Autowire.BY_NAME.value(), false)
+        })
         lookup.afterPropertiesSet()
     }
 
@@ -37,7 +41,4 @@ class Application {
     @Bean DefaultUrlMappingsHolder grailsUrlMappingsHolder() { new DefaultUrlMappingsHolder([]) }
     @Bean CamelCaseUrlConverter grailsUrlConverter() { new CamelCaseUrlConverter() }
     @Bean DefaultLinkGenerator grailsLinkGenerator() { new DefaultLinkGenerator(null) }
-    @Bean(autowire = Autowire.BY_NAME) ApplicationTagLib applicationTagLib() { new ApplicationTagLib() }
-    @Bean(autowire = Autowire.BY_NAME) FormTagLib formTagLib() { new FormTagLib() }
-    @Bean(autowire = Autowire.BY_NAME) ValidationTagLib validationTagLib() { new ValidationTagLib() }
 }
