@@ -114,7 +114,7 @@ class gsp_specieslistWebapp_speciesListupload_gsp extends GroovyPage {
 			invokeTag('message','g',427,['code':("upload.listdesc.label"),'default':("Description")],-1)
 			printHtmlPart(24)
 			createTagBody(2, {->
-				expressionOut.print(list?.description?.encodeAsHTML())
+				expressionOut.print(list?.description)
 			})
 			invokeTag('textArea','g',430,['cols':("100"),'rows':("5"),'name':("listDesc")],2)
 			printHtmlPart(42)
@@ -123,12 +123,12 @@ class gsp_specieslistWebapp_speciesListupload_gsp extends GroovyPage {
 			createTagBody(2, {->
 				expressionOut.print(list?.url?.encodeAsHTML())
 			})
-			invokeTag('textField','g',439,['name':("listURL"),'style':("width:99%")],2)
+			invokeTag('textField','g',439,['name':("listURL"),'style':("width:99%"),'value':(list?.url)],2)
 			printHtmlPart(43)
 			invokeTag('message','g',443,['code':("upload.listWkt.label"),'default':("Spatial bounds for data (WKT)")],-1)
 			printHtmlPart(24)
 			createTagBody(2, {->
-				expressionOut.print(list?.wkt?.encodeAsHTML())
+				expressionOut.print(list?.wkt)
 			})
 			invokeTag('textArea','g',449,['cols':("100"),'rows':("5"),'name':("listWkt")],2)
 			printHtmlPart(44)
