@@ -15,7 +15,7 @@ class SpeciesListController {
     Map lists = [:]
 
     @ModelAttribute
-    void controllerName(HttpServletRequest request) {
+    void bindWebRequest(HttpServletRequest request) {
         (RequestContextHolder.requestAttributes = GrailsWebRequest.lookup(request)).controllerName = 'speciesList'
     }
 
